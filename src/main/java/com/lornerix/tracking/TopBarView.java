@@ -54,6 +54,7 @@ public class TopBarView extends FrameLayout implements View.OnClickListener {
     }
 
     public void setBackText(String str) {
+        btnHome.setText(str);
     }
 
     public void setBtnHome(Typeface type) {

@@ -36,9 +36,11 @@ public class TopBarViewTest {
     }
 
     @Test
-    public void setsTitle() {
+    public void setsTitleAndBackText() {
         bar.setTitle("Orders");
+        bar.setBackText("Back");
         assertEquals("Orders", text(R.id.top_bar_title_view));
+        assertEquals("Back", text(R.id.top_bar_navhome));
     }
 
     @Test
