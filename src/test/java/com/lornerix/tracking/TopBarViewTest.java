@@ -31,24 +31,24 @@ public class TopBarViewTest {
         bar.setOnClickListener(clicked::add);
     }
 
-    private String text(int id) {
-        return ((TextView) bar.findViewById(id)).getText().toString();
+    private TextView textView(int id) {
+        return (TextView) bar.findViewById(id);
     }
 
     @Test
     public void setsTitleAndBackText() {
         bar.setTitle("Orders");
         bar.setBackText("Back");
-        assertEquals("Orders", text(R.id.top_bar_title_view));
-        assertEquals("Back", text(R.id.top_bar_navhome));
+        assertEquals("Orders", textView(R.id.top_bar_title_view).getText().toString());
+        assertEquals("Back", textView(R.id.top_bar_navhome).getText().toString());
     }
 
     @Test
     public void setsTypefaces() {
         bar.setBtnHome(Typeface.MONOSPACE);
         bar.setBtnRefresh(Typeface.SERIF);
-        assertSame(Typeface.MONOSPACE, ((TextView) bar.findViewById(R.id.top_bar_navhome)).getTypeface());
-        assertSame(Typeface.SERIF, ((TextView) bar.findViewById(R.id.top_bar_refresh)).getTypeface());
+        assertSame(Typeface.MONOSPACE, textView(R.id.top_bar_navhome).getTypeface());
+        assertSame(Typeface.SERIF, textView(R.id.top_bar_refresh).getTypeface());
     }
 
     @Test
@@ -86,7 +86,6 @@ public class TopBarViewTest {
         bar.addLeft(null);
         bar.addRight(null);
         View view = new View(bar.getContext());
-        view.setId(9);
         view.setOnClickListener(v -> { throw new AssertionError("own listener kept"); });
         bar.addRight(view);
         view.performClick();
