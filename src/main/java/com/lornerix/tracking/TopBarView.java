@@ -33,12 +33,12 @@ public class TopBarView extends FrameLayout implements View.OnClickListener {
         // With attachToRoot true, inflate returns this bar, so the lookups below search the bar's
         // own tree.
         View v = inflater.inflate(R.layout.top_bar, this, true);
-        leftLayout = (LinearLayout) v.findViewById(R.id.top_bar_left_layout);
-        middleLayout = (LinearLayout) v.findViewById(R.id.top_bar_middle_layout);
-        rightLayout = (LinearLayout) v.findViewById(R.id.top_bar_right_layout);
-        btnHome = (TextView) v.findViewById(R.id.top_bar_navhome);
-        btnRefresh = (TextView) v.findViewById(R.id.top_bar_refresh);
-        titleView = (TextView) v.findViewById(R.id.top_bar_title_view);
+        leftLayout = v.findViewById(R.id.top_bar_left_layout);
+        middleLayout = v.findViewById(R.id.top_bar_middle_layout);
+        rightLayout = v.findViewById(R.id.top_bar_right_layout);
+        btnHome = v.findViewById(R.id.top_bar_navhome);
+        btnRefresh = v.findViewById(R.id.top_bar_refresh);
+        titleView = v.findViewById(R.id.top_bar_title_view);
 
         // 传递事件
         leftLayout.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class TopBarView extends FrameLayout implements View.OnClickListener {
         // The first child is the root inflated from top_bar. The button side is three quarters of
         // that root's height, e.g. 48 px gives 36. Only a fixed height gives a usable size:
         // MATCH_PARENT (-1) yields 0 and WRAP_CONTENT (-2) yields -1.
-        int dp = ((LayoutParams) view.getLayoutParams()).height * 3 / 4;
+        int dp = view.getLayoutParams().height * 3 / 4;
         imgBtn.setId(viewId);
         imgBtn.setMaxWidth(dp);
         imgBtn.setMaxHeight(dp);

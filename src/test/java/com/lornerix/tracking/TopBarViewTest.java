@@ -32,7 +32,7 @@ public class TopBarViewTest {
     }
 
     private TextView textView(int id) {
-        return (TextView) bar.findViewById(id);
+        return bar.findViewById(id);
     }
 
     @Test
