@@ -127,18 +127,17 @@ public class TopBarView extends FrameLayout implements View.OnClickListener {
             viewId = imgRes;
         }
 
-        View view = getChildAt(0);
         // The first child is the root inflated from top_bar. The button side is three quarters of
         // that root's height, e.g. 48 px gives 36. Only a fixed height gives a usable size:
         // MATCH_PARENT (-1) yields 0 and WRAP_CONTENT (-2) yields -1.
-        int dp = view.getLayoutParams().height * 3 / 4;
+        int side = getChildAt(0).getLayoutParams().height * 3 / 4;
         imgBtn.setId(viewId);
-        imgBtn.setMaxWidth(dp);
-        imgBtn.setMaxHeight(dp);
+        imgBtn.setMaxWidth(side);
+        imgBtn.setMaxHeight(side);
         imgBtn.setAdjustViewBounds(true);
         imgBtn.setImageResource(imgRes);
         imgBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imgBtn.setLayoutParams(new ViewGroup.LayoutParams(dp, dp));
+        imgBtn.setLayoutParams(new ViewGroup.LayoutParams(side, side));
         return imgBtn;
     }
 
